@@ -34,7 +34,7 @@ public class PDFEditor {
 		for (int i = 0; i < scribbles.length; i++) {
 			// Page numbers are passed straight to iText, which counts pages from 1.
 			content = stamp.getOverContent(scribbles[i].getPage());
-			insertToPdf(scribbles[i], scribbles[i].getPage(), content);
+			insertToPdf(scribbles[i], scribbles[i].getPage(), content, reader);
 		}
 		stamp.close();
 		return true;
@@ -52,16 +52,16 @@ public class PDFEditor {
 		PdfReader reader = new PdfReader(original);
 		PdfStamper stamp = new PdfStamper(reader, new FileOutputStream(newfile));
 		PdfContentByte content = stamp.getOverContent(pageNum);
-		insertToPdf(scribbleFile, pageNum, content);
+		insertToPdf(scribbleFile, pageNum, content, reader);
 		// Closing the stamper is what writes the output PDF.
 		stamp.close();
 		return true;
 	}
 
-	private boolean insertToPdf(ScribbleFile scribbleFile, int pageNum, PdfContentByte content)
+	private boolean insertToPdf(ScribbleFile scribbleFile, int pageNum, PdfContentByte content, PdfReader reader)
 			throws IOException, DocumentException {
 		System.out.println("Writing to page " + pageNum);
-		Rectangle PdfPageRes = content.getPdfDocument().getPageSize();
+		Rectangle PdfPageRes = reader.getPageSize(pageNum);
 		System.out.println("PDF has resolution: " + PdfPageRes.getWidth() + " " + PdfPageRes.getHeight());
 		System.out.println("Scribble has resolution: " + scribbleFile.getHorizontal() + " " + scribbleFile.getVertical());
 		
@@ -86,8 +86,8 @@ public class PDFEditor {
 				p = ip.next();
 				content.lineTo(dx * p.X / horizontal, dy * p.Y / vertical);
 			}
-			// closePathStroke also joins the last point back to the first before stroking.
-			content.closePathStroke();
+			// The stroke stays open: it ends where the pen is lifted.
+			content.stroke();
 		}
 		return true;
 	}

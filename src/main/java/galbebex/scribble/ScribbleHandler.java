@@ -41,9 +41,8 @@ public class ScribbleHandler {
 	public ScribbleFile getScribbleFile() throws IOException {
 		byte[] bytes = new byte[5];
 		ScribbleFile scribbleFile = new ScribbleFile();
-		// Swaps the header values into horizontal and vertical.
-		scribbleFile.setVertical(fileXMax);
-		scribbleFile.setHorizontal(fileYMax);
+		scribbleFile.setVertical(fileYMax);
+		scribbleFile.setHorizontal(fileXMax);
 		// The file name itself must be the page number, e.g. "12".
 		scribbleFile.setPage(Integer.parseInt(f.getName()));
 		
