@@ -23,6 +23,7 @@ public class ScribbleHandler {
 		// The header is 4 bytes: two little-endian 16-bit values, the first height, the second
 		// width.
 		if (is.read(header) != 4) {
+			is.close();
 			throw new IOException("Scribble file: " + filename.getName() + " . Unable to read the first 4 header bytes");
 		}
 		numBytesRead += 4;
@@ -44,7 +45,8 @@ public class ScribbleHandler {
 		scribbleFile.setVertical(fileYMax);
 		scribbleFile.setHorizontal(fileXMax);
 		// The file name itself must be the page number, e.g. "12".
-		scribbleFile.setPage(Integer.parseInt(f.getName()));
+		try { scribbleFile.setPage(Integer.parseInt(f.getName())); }
+		catch (NumberFormatException e) { is.close(); throw e; }
 		
 		Scribble scribble = new Scribble();
 		while (is.read(bytes) == 5) {
@@ -70,6 +72,7 @@ public class ScribbleHandler {
 				return scribbleFile;
 			}
 		}
+		is.close();
 		throw new IOException("Scribble file: " + f.getName() + " Unable to read completely from file");
 	}
 }
