@@ -61,13 +61,13 @@ public class PDFEditor {
 	private boolean insertToPdf(ScribbleFile scribbleFile, int pageNum, PdfContentByte content, PdfReader reader)
 			throws IOException, DocumentException {
 		System.out.println("Writing to page " + pageNum);
-		Rectangle PdfPageRes = reader.getPageSize(pageNum);
-		System.out.println("PDF has resolution: " + PdfPageRes.getWidth() + " " + PdfPageRes.getHeight());
+		Rectangle pageSize = reader.getPageSize(pageNum);
+		System.out.println("PDF has resolution: " + pageSize.getWidth() + " " + pageSize.getHeight());
 		System.out.println("Scribble has resolution: " + scribbleFile.getHorizontal() + " " + scribbleFile.getVertical());
 		
 		// Page size in PDF user space units; scribble coordinates are scaled to it.
-		float dx = PdfPageRes.getWidth();
-		float dy = PdfPageRes.getHeight();
+		float dx = pageSize.getWidth();
+		float dy = pageSize.getHeight();
 		int horizontal = scribbleFile.getHorizontal();
 		int vertical = scribbleFile.getVertical();
 		Iterator<Point> ip;
