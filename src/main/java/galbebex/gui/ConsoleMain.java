@@ -34,15 +34,15 @@ public class ConsoleMain {
 				}
 				// Output name drops the last three characters of the source path and appends
 				// "edited.pdf", so "book.pdf" becomes "book.edited.pdf".
-				PDFEditor reader = new PDFEditor(args[0], args[0].substring(0, args[0].length() - 3) + "edited.pdf");
-				reader.insert(sfiles);
+				PDFEditor editor = new PDFEditor(args[0], args[0].substring(0, args[0].length() - 3) + "edited.pdf");
+				editor.insert(sfiles);
 			}
 			else {
 				// The file only consists of a page's annotation (scribble)
 				ScribbleFile scribbleFile = (new ScribbleHandler(scribbleFiles)).getScribbleFile();
 				
-				PDFEditor reader = new PDFEditor(args[0], args[0].substring(0, args[0].length() - 3) + "edited.pdf");
-				reader.insert(scribbleFile);
+				PDFEditor editor = new PDFEditor(args[0], args[0].substring(0, args[0].length() - 3) + "edited.pdf");
+				editor.insert(scribbleFile);
 			}
 			
 		}
